@@ -52,9 +52,7 @@ public class CanTheyRllyProcedure {
                 if (!isKeyAlreadyPressed) {
                     long _currentTime = _mc.level.getGameTime();
                     // Game time is in ticks, so at least 6 ticks must pass between toggles.
-                    // lastPressTime keeps its value across worlds, so a world with lower game time
-                    // blocks toggling until it passes it.
-                    if (_currentTime - lastPressTime > 5) {
+                    if (_currentTime - lastPressTime > 5 || _currentTime < lastPressTime) {
                         radarEnabled = !radarEnabled;
                         lastPressTime = _currentTime;
                         String _toggleMsg = radarEnabled ? "§a[Radar] Enabled" : "§c[Radar] Disabled";

@@ -2,6 +2,10 @@ package net.mcreator.cantheyseeme.procedures;
 
 import static org.junit.Assert.*;
 
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -38,5 +42,30 @@ public class CanTheyRllyProcedureTest {
         assertNull(mc.gui.overlayMessage);
         CanTheyRllyProcedure.execute(mc.player);
         assertEquals("Mischief managed!", mc.gui.overlayMessage.text);
+    }
+
+    @Test
+    public void vTogglesOnPressEdgesOutsideTheCooldownInEveryWorld() throws Exception {
+        ByteArrayOutputStream screen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(screen));
+        Robot robot = new Robot();
+        Main.loadWorld(List.of(ME));
+        CanTheyRllyProcedure.radarEnabled = false;
+        mc.level.gameTime = 100;
+        // Before each tick from 101, V is pressed (D), released (U) or left (-); the last press is in a new world.
+        String keys = "DUD-----UDUD", radar = "111111111001";
+        for (int i = 0; i < keys.length(); i++) {
+            if (i == 11) {
+                assertEquals("", mc.gui.overlayMessage.text);
+                Main.loadWorld(List.of(ME));
+            }
+            if (keys.charAt(i) == 'D') robot.keyPress(KeyEvent.VK_V);
+            if (keys.charAt(i) == 'U') robot.keyRelease(KeyEvent.VK_V);
+            robot.delay(100);
+            Main.tick();
+            assertEquals(radar.charAt(i) == '1', CanTheyRllyProcedure.radarEnabled);
+        }
+        robot.keyRelease(KeyEvent.VK_V);
+        assertTrue(screen.toString().contains("[Radar] Enabled"));
     }
 }
