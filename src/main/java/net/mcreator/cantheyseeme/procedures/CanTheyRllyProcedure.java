@@ -115,9 +115,9 @@ public class CanTheyRllyProcedure {
                 double _anglePlayer = Math.toRadians(_mc.player.getYRot());
                 double _dx = _closestWatcher.getX() - _mc.player.getX();
                 double _dz = _closestWatcher.getZ() - _mc.player.getZ();
-                double _angleTarget = Math.atan2(_dz, _dx) - Math.toRadians(90);
-                // Wrapped to [-180, 180), 0 when the watcher is straight ahead. Facing +Z (yaw 0)
-                // with a watcher at dx 10, dz 0 gives atan2 0 minus 90, so -90.
+                double _angleTarget = Math.atan2(_dz, _dx) + Math.toRadians(90);
+                // Wrapped to [-180, 180), -180 when the watcher is straight ahead. Facing +Z (yaw 0)
+                // with a watcher at dx 10, dz 0 (on the left) gives atan2 0 plus 90, so 90.
                 double _relativeAngle = Mth.wrapDegrees(Math.toDegrees(_angleTarget - _anglePlayer));
 
                 if (_relativeAngle >= -45 && _relativeAngle < 45) _arrow = " [⬇]";

@@ -68,4 +68,36 @@ public class CanTheyRllyProcedureTest {
         robot.keyRelease(KeyEvent.VK_V);
         assertTrue(screen.toString().contains("[Radar] Enabled"));
     }
+
+    private static void assertTier(String text, int minRgb, int maxRgb, int distance) {
+        Component overlay = radar(ME, "a 0 64 " + distance + " 180 0");
+        assertEquals(text, overlay.text);
+        assertTrue(overlay.style.color.value >= minRgb && overlay.style.color.value <= maxRgb);
+    }
+
+    @Test
+    public void closestWatcherPicksTextAndColour() {
+        assertTier("!!! THEY ARE HERE !!! [⬆]", 0xFF0000, 0xFF6400, 10);
+        assertTier("They Can See You. (a) [⬆]", 0xFF7800, 0xFFDC00, 25);
+        assertTier("They Spotted smth... (a) [⬆]", 0x00FF00, 0x00FFC8, 80);
+        assertTier("They Can See You. (a) [⬆]", 0xFFC800, 0xFFC800, 40);
+    }
+
+    @Test
+    public void namesAndArrowOfTheWatchers() {
+        String a = "a 0 64 25 180 0", b = "b 1 64 25 180 0", c = "c -1 64 25 180 0";
+        assertEquals("They Can See You. (a, b, c) [⬆]", radar(ME, a, b, c).text);
+        assertEquals("They Can See You. (a + 3) [⬆]", radar(ME, a, b, c, "d 2 64 25 180 0").text);
+        assertEquals("!!! THEY ARE HERE !!! [⬅]", radar(ME, "a 10 64 0 90 0").text);
+    }
+
+    @Test
+    public void hiddenSpectatingDeadOrLookingAwayPlayersDoNotWatch() {
+        assertEquals("Mischief managed!", radar(ME, "a 0 64 10 0 0", "b 0 64 -10 0 0", "block 0 65 -5").text);
+        radar(ME, "a 0 64 10 180 0", "b 0 64 5 180 0");
+        mc.level.players().get(1).spectator = true;
+        mc.level.players().get(2).dead = true;
+        Main.tick();
+        assertEquals("Mischief managed!", mc.gui.overlayMessage.text);
+    }
 }
