@@ -15,6 +15,7 @@ public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public Level level;
     public Player player;
+    public Object screen;
     public final Gui gui = new Gui();
     private final Window window = new Window();
 

@@ -41,6 +41,7 @@ public class Player {
 
     public void displayClientMessage(Component message, boolean actionBar) {
         if (actionBar) Minecraft.getInstance().gui.setOverlayMessage(message, false);
+        else System.out.println("Chat: " + message);
     }
 
     public class GameProfile {

@@ -45,7 +45,7 @@ public class CanTheyRllyProcedure {
 
             // --- Toggle Logic ---
             final int GLFW_KEY_V = 86;
-            boolean isPressed = GLFW.glfwGetKey(_mc.getWindow().getWindow(), GLFW_KEY_V) == 1;
+            boolean isPressed = _mc.screen == null && GLFW.glfwGetKey(_mc.getWindow().getWindow(), GLFW_KEY_V) == 1;
 
             if (isPressed) {
                 // Toggle only on the press edge; holding V flips nothing further.
@@ -56,7 +56,7 @@ public class CanTheyRllyProcedure {
                         radarEnabled = !radarEnabled;
                         lastPressTime = _currentTime;
                         String _toggleMsg = radarEnabled ? "§a[Radar] Enabled" : "§c[Radar] Disabled";
-                        _mc.player.displayClientMessage(Component.literal(_toggleMsg), true);
+                        _mc.player.displayClientMessage(Component.literal(_toggleMsg), false);
                     }
                     // Set even when the cooldown rejects the press, so a held key never retries.
                     isKeyAlreadyPressed = true;
@@ -66,8 +66,8 @@ public class CanTheyRllyProcedure {
             }
 
             if (!radarEnabled) {
-                // Blank the overlay each tick so the last radar text does not linger.
-                _mc.gui.setOverlayMessage(Component.literal(""), false);
+                // Blank the overlay on the toggle tick so the last radar text does not linger.
+                if (lastPressTime == _mc.level.getGameTime()) _mc.gui.setOverlayMessage(Component.literal(""), false);
                 return;
             }
 

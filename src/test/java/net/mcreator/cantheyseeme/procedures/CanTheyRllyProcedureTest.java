@@ -52,10 +52,12 @@ public class CanTheyRllyProcedureTest {
         Main.loadWorld(List.of(ME));
         CanTheyRllyProcedure.radarEnabled = false;
         mc.level.gameTime = 100;
-        // Before each tick from 101, V is pressed (D), released (U) or left (-); the last press is in a new world.
-        String keys = "DUD-----UDUD", radar = "111111111001";
+        mc.gui.overlayMessage = Component.literal("server");
+        // Before each tick from 101, V is pressed (D), released (U) or left (-); the first press is in chat, the last in a new world.
+        String keys = "DUDUD-----UDUD", radar = "00111111111001";
         for (int i = 0; i < keys.length(); i++) {
-            if (i == 11) {
+            mc.screen = i == 0 ? "chat" : null;
+            if (i == 13) {
                 assertEquals("", mc.gui.overlayMessage.text);
                 Main.loadWorld(List.of(ME));
             }
@@ -66,7 +68,7 @@ public class CanTheyRllyProcedureTest {
             assertEquals(radar.charAt(i) == '1', CanTheyRllyProcedure.radarEnabled);
         }
         robot.keyRelease(KeyEvent.VK_V);
-        assertTrue(screen.toString().contains("[Radar] Enabled"));
+        assertTrue(screen.toString().matches("Chat: .*Enabled(?s).*"));
     }
 
     private static void assertTier(String text, int minRgb, int maxRgb, int distance) {
