@@ -44,8 +44,8 @@ public class CanTheyRllyProcedure {
         if (_mc.level != null && _mc.level.isClientSide() && _mc.player == entity) {
 
             // --- Toggle Logic ---
-            final int GLFW_KEY_V = 86;
-            boolean isPressed = _mc.screen == null && GLFW.glfwGetKey(_mc.getWindow().getWindow(), GLFW_KEY_V) == 1;
+            boolean isPressed = _mc.screen == null
+                    && GLFW.glfwGetKey(_mc.getWindow().getWindow(), GLFW.GLFW_KEY_V) == GLFW.GLFW_PRESS;
 
             if (isPressed) {
                 // Toggle only on the press edge; holding V flips nothing further.
